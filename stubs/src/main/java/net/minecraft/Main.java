@@ -11,7 +11,6 @@ public class Main {
         frame(args).forEach(System.out::println);
     }
 
-    /** Builds the game state that the arguments give, renders one HUD frame and returns what was drawn. */
     public static List<String> frame(String... args) {
         List<String> flags = List.of(args);
         class_1934 mode = args[0].equals("creative") ? class_1934.field_9220 : class_1934.valueOf(args[0].toUpperCase());

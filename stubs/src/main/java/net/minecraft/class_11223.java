@@ -2,10 +2,8 @@
 package net.minecraft;
 
 public interface class_11223 {
-    /** The empty renderer: draws nothing. */
     class_11223 field_59840 = () -> null;
 
-    /** The bar's kind, as the draw record names it. */
     String kind();
 
     private void draw(class_332 graphics, String part) {
@@ -26,7 +24,6 @@ public interface class_11223 {
         method_70868(graphics, deltaTracker);
     }
 
-    /** The bar's top. */
     default int method_70867(class_1041 window) {
         return window.method_4502() - 29;
     }

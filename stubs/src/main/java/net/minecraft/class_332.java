@@ -11,7 +11,6 @@ public class class_332 {
         draws.add(what);
     }
 
-    /** Starts a new stratum, drawn over all before it. */
     public void method_71048() {
         draw("stratum");
     }

@@ -130,10 +130,11 @@ public abstract class GuiMixin {
         final class_310 mc = class_310.method_1551();
         final LocatorConfig config = LocatorConfigManager.get();
 
-        // In field_9220 mode the experience renderer is drawn again at TAIL. It then lands over
-        // everything drawn earlier in the method.
+        // In field_9220 mode, when no bar was drawn earlier in the method, the experience renderer is
+        // drawn at TAIL.
         if (mc != null && mc.field_1761 != null && mc.field_1761.method_2920() == class_1934.field_9220
-                && !config.hideXpInCreative && this.rpglocatorbar$canRenderXpBar()) {
+                && (this.field_59817 == null || this.field_59817.getRight() == class_11223.field_59840)
+                && config.renderExperienceOverlay && !config.hideXpInCreative && this.rpglocatorbar$canRenderXpBar()) {
             final class_11223 xp = this.rpglocatorbar$getExperienceRenderer();
             if (xp != null) {
                 xp.method_70865(guiGraphics, deltaTracker);

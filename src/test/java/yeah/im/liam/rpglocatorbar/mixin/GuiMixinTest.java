@@ -47,5 +47,8 @@ class GuiMixinTest {
         assertEquals(List.of(), frame("creative", "3", "none"));
         config.hideXpInCreative = false;
         assertEquals(List.of("experience background", "experience", "stratum", "level 3"), frame("creative", "3", "none"));
+        assertEquals(frame("survival", "3", "locator", "waypoints"), frame("creative", "3", "locator", "waypoints"));
+        config.renderExperienceOverlay = false;
+        assertEquals(List.of("stratum", "level 3"), frame("creative", "3", "none"));
     }
 }
