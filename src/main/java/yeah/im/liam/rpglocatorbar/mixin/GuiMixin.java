@@ -130,7 +130,7 @@ public abstract class GuiMixin {
         final class_310 mc = class_310.method_1551();
         final LocatorConfig config = LocatorConfigManager.get();
 
-        // In field_9220 mode, when no bar was drawn earlier in the method, the experience renderer is
+        // In creative mode, when no bar was drawn earlier in the method, the experience renderer is
         // drawn at TAIL.
         if (mc != null && mc.field_1761 != null && mc.field_1761.method_2920() == class_1934.field_9220
                 && (this.field_59817 == null || this.field_59817.getRight() == class_11223.field_59840)
